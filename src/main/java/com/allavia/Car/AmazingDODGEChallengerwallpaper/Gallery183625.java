@@ -318,6 +318,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 	 		} catch (ActivityNotFoundException e) {
 	 			// Fall back to old wallpaper setting method
 				if (WallpaperHelper.canOpenPicker()) {
+					wallpaperPending = true;
 					WallpaperHelper.openPicker(this);
 					return;
 				}
