@@ -145,6 +145,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
 			        } catch (IOException e) {
 			        	e.printStackTrace();
+						file.delete();
 					}
 				}
 			}
@@ -164,9 +165,13 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 	            new String[] { path }, null);
 	    if (c != null && c.moveToFirst()) {
 	        int id = c.getInt(c.getColumnIndex(Images.Media._ID));
+	        c.close();
 	        return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 	    }
-	    else if (file.exists()) {
+	    if (c != null) {
+	        c.close();
+	    }
+	    if (file.exists()) {
 	        ContentValues values = new ContentValues();
 	        values.put(Images.Media.DATA, path);
 	        return context.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -263,7 +268,11 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 				wallpaperPending = true;
 				InputStream inputStream = getResources().getAssets().open(filePath);
 				WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-				wallpaperManager.setStream(inputStream);
+				try {
+					wallpaperManager.setStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				String activityTitle = getString(R.string.Gallery183625_activity_title);
 	 		} catch (IOException e) {
 				wallpaperPending = false;
@@ -325,7 +334,11 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 				try {
 					wallpaperPending = true;
 					InputStream inputStream = getResources().getAssets().open(filePath);
-					WallpaperManager.getInstance(this).setStream(inputStream);
+					try {
+						WallpaperManager.getInstance(this).setStream(inputStream);
+					} finally {
+						inputStream.close();
+					}
 					getString(R.string.Gallery183625_activity_title);
 				} catch (IOException e2) {
 					wallpaperPending = false;
@@ -335,6 +348,10 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 					// Ignored, the wallpaper is simply not set
 				}
 			}
+		}
+		else {
+			Toast.makeText(this,
+				R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 		}
 	}
 
