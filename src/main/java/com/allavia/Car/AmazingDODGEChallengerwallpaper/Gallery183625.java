@@ -315,14 +315,14 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 			// permission itself.
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-			Intent sanitizedIntent = Intent.createChooser(intent, 
+			Intent chooserIntent = Intent.createChooser(intent, 
 				getString(R.string.set_as_chooser_title));
-			sanitizedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
 			String activityTitle = getString(R.string.Gallery183625_activity_title);
 			
 	 		try {
-				startActivity(sanitizedIntent);
+				startActivity(chooserIntent);
 				
 	 		} catch (ActivityNotFoundException e) {
 	 			// Fall back to old wallpaper setting method
@@ -483,7 +483,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 					break;
 				}
  	 			// Share the image with whatever application accepts the intent
-				Intent sanitizedIntent = null;
+				Intent chooserIntent = null;
  	 			if (shareEnabled) {
 		 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("image/jpeg");
@@ -491,13 +491,13 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 					if (filePath != "") {
 		 				shareIntent.putExtra(Intent.EXTRA_STREAM, 
 		 						Uri.parse("content://com.allavia.Car.AmazingDODGEChallengerwallpaper.provider.FileAssetProvider/".concat(filePath)));
-						sanitizedIntent = 
+						chooserIntent = 
 							Intent.createChooser(shareIntent,
 								getString(R.string.share_using));
 					}
 				}
-		 		if (sanitizedIntent != null) {
-		 			startActivity(sanitizedIntent);
+		 		if (chooserIntent != null) {
+		 			startActivity(chooserIntent);
 		 		}
 				break;
 			default:
@@ -552,26 +552,26 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 		 */
  		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		if (recyclerView != null) {
-			Display pdsp = null;
-			Point pSize = new Point();
+			Display display = null;
+			Point screenSize = new Point();
 			if(Build.VERSION.SDK_INT>=13){
-				pdsp = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-				pdsp.getSize(pSize);
+				display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+				display.getSize(screenSize);
 			}else{
-				pdsp = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-				pSize.x = pdsp.getWidth();
-				pSize.y = pdsp.getHeight();
+				display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+				screenSize.x = display.getWidth();
+				screenSize.y = display.getHeight();
 			}
  			// Thumbnails are a third of the shorter screen side, then the span is rounded up so
  			// whole columns fill the width exactly. For example, 1080x1920 gives 360, a span of 3
  			// and a width of 360. A 1920x1080 screen gives 360, then 1920/360 = 5.33, so the span
  			// becomes 6 and the width 1920/6 = 320.
- 			columnWidth = Math.min(pSize.x / 3, pSize.y	/ 3);
- 			spanCount = pSize.x / columnWidth;
-			if (spanCount < (double) pSize.x	/ (double) columnWidth) {
+ 			columnWidth = Math.min(screenSize.x / 3, screenSize.y	/ 3);
+ 			spanCount = screenSize.x / columnWidth;
+			if (spanCount < (double) screenSize.x	/ (double) columnWidth) {
 				spanCount++;
 			}
-			columnWidth = pSize.x / spanCount;
+			columnWidth = screenSize.x / spanCount;
 
 			recyclerView.setHasFixedSize(true);
 
@@ -588,10 +588,10 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 			}
 			recyclerView.setLayoutManager(layoutManager);
 			adapter = new PhotoAdapter(this, columnWidth, this);
-			int spa4 = 4;
+			int itemSpacing = 4;
 			// Item spacing is added only in grid mode.
 			if(layoutMode == LAYOUT_GRID)
-				recyclerView.addItemDecoration(new SpacingItemDecoration(this, spa4));
+				recyclerView.addItemDecoration(new SpacingItemDecoration(this, itemSpacing));
 			recyclerView.setAdapter(adapter);
 		}
 		AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
@@ -621,8 +621,8 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 	}
  
 	@Override
-	public void onRequestPermissionsResult(int pRequestCode, String pendingPermissions[], int[] grantResults) {
-		switch (pRequestCode) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		switch (requestCode) {
 			case PERMISSION_REQUEST_SET_WALLPAPER: {
 				// If request is cancelled, the result arrays are empty.
 				if (grantResults.length > 0
@@ -634,7 +634,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 			}
 			break;
 			default:
-				super.onRequestPermissionsResult(pRequestCode, pendingPermissions, grantResults);
+				super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
 
