@@ -50,7 +50,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 	/** Whether this Activity is allowed to utilize actions like Set As Wallpaper,
 	 * Copy to SD Card, etc.
 	 */
-	private static boolean actionsEnabled = DeviceFeatures.isRestricted() ? false : true;
+	private static boolean actionsEnabled = !DeviceFeatures.isRestricted();
 
 	/** Whether this Activity is allowed to share its content.
 	 */
@@ -273,7 +273,6 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 				} finally {
 					inputStream.close();
 				}
-				String activityTitle = getString(R.string.Gallery183625_activity_title);
 	 		} catch (IOException e) {
 				wallpaperPending = false;
 		 		Toast.makeText(this,
@@ -319,8 +318,6 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 				getString(R.string.set_as_chooser_title));
 			chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
-			String activityTitle = getString(R.string.Gallery183625_activity_title);
-			
 	 		try {
 				startActivity(chooserIntent);
 				
@@ -339,7 +336,6 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 					} finally {
 						inputStream.close();
 					}
-					getString(R.string.Gallery183625_activity_title);
 				} catch (IOException e2) {
 					wallpaperPending = false;
 					Toast.makeText(this,
@@ -532,8 +528,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 		super.onCreate(savedInstanceState);
 	
 		// Register wallpaper broadcasting observer
-		IntentFilter intentFilter = null;
-		intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered in onCreate and released in onDestroy. The two calls must stay paired, or the
 		// receiver leaks or unregistering throws.
 		registerReceiver(wallpaperReceiver, intentFilter);
@@ -599,8 +594,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
  
   	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
  	
 	@Override
