@@ -108,7 +108,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 				}
 
 				String directoryName = null;
-				if(Build.VERSION.SDK_INT>=8){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 					directoryName = Environment.getExternalStoragePublicDirectory(
 					        Environment.DIRECTORY_PICTURES) + File.separator + "Amazing Dodge Challenger Cars";
 				}else{
@@ -418,7 +418,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 		// ThumbnailViewHolder.onCreateContextMenu. The group id selects the action. The id is -1
 		// when the holder had no adapter position at long-press time.
 		int position = item.getItemId();
-		if (position == -1) {
+		if (position == RecyclerView.NO_POSITION) {
 			// Failed to produce item index, skip the click
 			return super.onContextItemSelected(item);
 		}
@@ -549,7 +549,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 		if (recyclerView != null) {
 			Display display = null;
 			Point screenSize = new Point();
-			if(Build.VERSION.SDK_INT>=13){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR2){
 				display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 				display.getSize(screenSize);
 			}else{
