@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore.Images;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -453,7 +454,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
 								}
 							}
 						};
-						new android.support.v7.app.AlertDialog.Builder(this)
+						new AlertDialog.Builder(this)
 								.setMessage(message)
 								.setPositiveButton(android.R.string.ok, listener)
 								.setNegativeButton(android.R.string.cancel, listener)
@@ -563,7 +564,7 @@ public class Gallery183625 extends AndromoActivity implements ItemClickListener{
  			// becomes 6 and the width 1920/6 = 320.
  			columnWidth = Math.min(screenSize.x / 3, screenSize.y	/ 3);
  			spanCount = screenSize.x / columnWidth;
-			if (spanCount < (double) screenSize.x	/ (double) columnWidth) {
+			if (spanCount < (double) screenSize.x	/ columnWidth) {
 				spanCount++;
 			}
 			columnWidth = screenSize.x / spanCount;
